@@ -1,0 +1,3 @@
+package edu.melnerix.dlib.jqa.parser.handler;
+
+public class HandlerException extends Throwable {}
