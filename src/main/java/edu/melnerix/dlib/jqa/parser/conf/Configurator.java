@@ -15,7 +15,9 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.ErrorHandler;
 import org.xml.sax.InputSource;
+import org.xml.sax.SAXParseException;
 
 /**
 * Used to read the configuration file.
@@ -59,6 +61,7 @@ class Configurator {
   }
   
   public static void configure(File file,String schema) throws ConfigurationException {
+    errorBuf.delete(0, errorBuf.length());
     DocumentBuilderFactory dbf = null;
     try {
         dbf = DocumentBuilderFactory.newInstance();
@@ -199,13 +202,13 @@ class Configurator {
     Element currentElement = null;
     String tagName = null;
     
+    String type = element.getAttribute("type");
+    rc.setType(type);            
+    
     for(int i=0;i<length;i++){
         currentNode = children.item(i);
         if(XMLUtil.isElement(currentNode)){
             currentElement = (Element)currentNode;
-            
-            String type = currentElement.getAttribute("type");
-            rc.setType(type);            
             
             tagName = currentElement.getTagName();
             
@@ -655,5 +658,23 @@ class Configurator {
   private static void reportWrongTag(String tag){
     String errorMsg = "Wrong tag name: <" + tag + ">";
     appendErrorMsg(errorMsg);
+  }
+
+  /**
+  * Collects the parser's warnings and errors; a fatal error is thrown on.
+  */
+  private static class SaxErrorHandler implements ErrorHandler {
+
+    public void warning(SAXParseException ex) {
+      appendWarningMsg(ex.getMessage());
+    }
+
+    public void error(SAXParseException ex) {
+      appendErrorMsg(ex.getMessage());
+    }
+
+    public void fatalError(SAXParseException ex) throws SAXParseException {
+      throw ex;
+    }
   }
 }

@@ -65,6 +65,6 @@ public interface JQAConstants {
 
  char SINGLE_WILDCARD_CHAR = '?';
  char MULTI_WILDCARD_CHAR = '*';
- String RANGE_REGEX = "\\[([^\\[\\-]*)\\-([^\\[\\-]*)]";
+ String RANGE_REGEX = "[\\[{]([^\\[\\-]*)\\-([^\\[\\-]*)[\\]}]";
 
 }

@@ -28,10 +28,11 @@ public class BuildQueryVisitor extends RecursiveVisitor {
         String dbType = JQAConfig.instance().getQueryMappingConfig(
                 queryType).getDbConfig();
         DatabaseConfig dbConf = JQAConfig.instance().getDatabaseConfig(dbType);
-        // operator token kinds: 0 and 6 map to "and", 7 to "or", 8 to "not"
+        // operator token kinds: 0 maps to the default operator, 6 to "and", 7 to "or", 8 to "not"
         switch (node.getOperator()) {
             case 0 : 
-                data = dbConf.getOperator("and");
+                data = dbConf.getOperator(JQAConfig.instance().getQueryMappingConfig(
+                        queryType).getDefaultOperator());
                 break;
             case 6 :
                 data = dbConf.getOperator("and");

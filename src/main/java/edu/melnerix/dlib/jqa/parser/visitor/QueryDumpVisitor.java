@@ -2,15 +2,14 @@ package edu.melnerix.dlib.jqa.parser.visitor;
 
 import edu.melnerix.dlib.jqa.parser.ASTOperator;
 import edu.melnerix.dlib.jqa.parser.ASTTerm;
+import edu.melnerix.dlib.jqa.util.TextUtil;
 
 public class QueryDumpVisitor extends RecursiveVisitor {
     
     public Object visit(ASTTerm node, Object data) {
         String term = node.getTerm();
         
-        if (term.indexOf(" ") >= 0) {
-            term = "\"" + term + "\"";
-        }
+        term = TextUtil.quote(term);
         
         if (null == node.getField()) {
             return term;
