@@ -22,6 +22,9 @@ public class BuildQueryVisitorTest {
         }
     }
 
+    private static final String EXAMPLE = "examples/parserConfig.xml";
+    private static final String TEST = "src/test/resources/testConfig.xml";
+
     @Before
     public void clean() {
         JQAConfig.clean();
@@ -31,62 +34,58 @@ public class BuildQueryVisitorTest {
         return new Parser(new StringReader(query)).Start().jjtAccept(visitor, "");
     }
 
-    private static Object example(String query) throws Exception {
-        Configurator.configure("examples/parserConfig.xml");
-        return build(query, new BuildQueryVisitor());
-    }
-
-    private static Object test(String query) throws Exception {
-        Configurator.configure("src/test/resources/testConfig.xml");
+    /** Configures from the file, then builds the query with the default mapping. */
+    private static Object build(String config, String query) throws Exception {
+        Configurator.configure(config);
         return build(query, new BuildQueryVisitor());
     }
 
     @Test
     public void buildsStatement() throws Exception {
         assertEquals("SELECT * FROM books WHERE title LIKE 'java' AND year BETWEEN 1990 AND 2000",
-            example("title:java AND year:[1990-2000]"));
+            build(EXAMPLE, "title:java AND year:[1990-2000]"));
     }
 
     @Test
     public void groupsWildcardsAndOperators() throws Exception {
         assertEquals("SELECT * FROM books WHERE (title LIKE 'java' OR title LIKE 'j_v%') "
             + "AND NOT (year > 1990 AND year < 2000) AND title LIKE 'design%'",
-            example("(java OR j?v*) NOT year:{1990-2000} design*"));
+            build(EXAMPLE, "(java OR j?v*) NOT year:{1990-2000} design*"));
     }
 
     @Test
     public void nullCriteriaAndOpenRanges() throws Exception {
         assertEquals("SELECT * FROM books WHERE title IS NULL AND year >= 1990 AND year < 2000",
-            example("NULL year:[1990-] year:{-2000}"));
+            build(EXAMPLE, "NULL year:[1990-] year:{-2000}"));
     }
 
     @Test
     public void escapesCharsAndWords() throws Exception {
         assertEquals("SELECT * FROM books WHERE title LIKE 'O''Reilly' OR title LIKE 'd''Arc'",
-            example("O\\'Reilly OR d'Arc"));
-        assertEquals("SELECT id FROM docs WHERE body LIKE '{near}'", test("near"));
+            build(EXAMPLE, "O\\'Reilly OR d'Arc"));
+        assertEquals("SELECT id FROM docs WHERE body LIKE '{near}'", build(TEST, "near"));
     }
 
     @Test
     public void stopwordDropsWithOperatorAfterItButNotStays() throws Exception {
         assertEquals("SELECT id FROM docs WHERE body LIKE 'java' AND body LIKE 'kotlin' "
-            + "AND NOT body LIKE 'go'", test("java the OR kotlin the NOT go"));
+            + "AND NOT body LIKE 'go'", build(TEST, "java the OR kotlin the NOT go"));
     }
 
     @Test
     public void namedMappingTakesItsDefaultOperator() throws Exception {
-        Configurator.configure("src/test/resources/testConfig.xml");
+        Configurator.configure(TEST);
         assertEquals("SELECT id FROM notes WHERE note = 'java' || note = 'kotlin' && note = 'go'",
             build("java kotlin AND go", new BuildQueryVisitor("notes")));
     }
 
     @Test
     public void ownHandlerBuildsItsField() throws Exception {
-        assertEquals("SELECT id FROM docs WHERE tag = 'JAVA'", test("tag:java"));
+        assertEquals("SELECT id FROM docs WHERE tag = 'JAVA'", build(TEST, "tag:java"));
     }
 
     @Test
     public void failingTermsAreLeftOut() throws Exception {
-        assertEquals("SELECT id FROM docs WHERE body LIKE 'java'", test("[1990] bad:x java"));
+        assertEquals("SELECT id FROM docs WHERE body LIKE 'java'", build(TEST, "[1990] bad:x java"));
     }
 }
