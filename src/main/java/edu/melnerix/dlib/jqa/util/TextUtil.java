@@ -57,10 +57,14 @@ public class TextUtil {
             return input;
 
 		char[] charSource = input.toCharArray();
-		char[] charDest = new char[charSource.length*2];
+		// room for the longest replacement of each char
+		int longest = 1;
+		for (Iterator it = map.values().iterator(); it.hasNext(); )
+			longest = Math.max(longest, ((String)it.next()).length());
+		char[] charDest = new char[charSource.length*longest];
 		int j=0;
 		for (int i = 0; i < charSource.length; i++) {
-			if (charSource[i] == '\\') {
+			if (charSource[i] == '\\' && i + 1 < charSource.length) {
                 Character ch = new Character(charSource[i+1]);
 				Object obj = map.get(ch);
                 if (obj == null) {

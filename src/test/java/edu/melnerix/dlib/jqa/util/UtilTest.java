@@ -23,6 +23,8 @@ public class UtilTest {
         words.put("NEAR", "{near}");
         assertEquals("a\\b(c)", TextUtil.discardEscapeChar("a\\\\b\\(c\\)"));
         assertEquals("O''Re(ly''", TextUtil.replaceEscapeChar("O\\'Re\\(ly'", chars));
+        chars.put(new Character('%'), "\\%%");
+        assertEquals("\\%%\\%%\\%%a\\", TextUtil.replaceEscapeChar("%%%a\\", chars));
         assertEquals("in {near} {near}", TextUtil.replaceEscapeWord("in near Near", words));
         assertEquals("_a%b\\*", TextUtil.replaceWildcard("?a*b\\*", "_", "%"));
         assertEquals("x = 1 OR x = 1", TextUtil.replaceAnchor("x = #{T} OR x = #{T}", "#{T}", "1"));

@@ -34,6 +34,9 @@ public class DefaultHandler extends CriteriaAdapter {
   } else {
    cmc = qmc.getCriteriaMappingConfig(term.getField());
   }
+  if (null == cmc) {
+   throw new HandlerException();
+  }
 
   // determine criteria type and perform needed translations
   int type = term.getType();
@@ -82,6 +85,9 @@ public class DefaultHandler extends CriteriaAdapter {
    } else {
     rc = (RangeCriteria)cmc.getCriteriaConfig(JQAConstants.EXCL_RANGE_CRITERIA);
    }
+   if (null == rc) {
+    throw new HandlerException();
+   }
    boolean minOnly = matcher.group(2).trim().equals("");
    boolean maxOnly = matcher.group(1).trim().equals("");
    // both bounds empty: no statement is built
@@ -103,7 +109,7 @@ public class DefaultHandler extends CriteriaAdapter {
   return statement;
  }
 
- private String buildTextCriteria(ASTTerm term) {
+ private String buildTextCriteria(ASTTerm term) throws HandlerException {
   String statement = null;
   String text = term.getTerm();
 
@@ -132,6 +138,9 @@ public class DefaultHandler extends CriteriaAdapter {
    text = TextUtil.replaceEscapeChar(text, charMap);
    text = TextUtil.replaceEscapeWord(text, wordMap);
     Criteria criteria = (Criteria)cmc.getCriteriaConfig(JQAConstants.REGULAR_CRITERIA );
+    if (null == criteria) {
+     throw new HandlerException();
+    }
     String crit = criteria.getText();
     statement = TextUtil.replaceAnchor(crit, JQAConstants.TEXT_ANCHOR, text);
   }

@@ -60,6 +60,10 @@ public class BuildQueryVisitor extends RecursiveVisitor {
         } else {
             field = qmc.getDefaultField();
         }
+        // a field without a criteria mapping is left out, like a failing term
+        if (null == qmc.getCriteriaMappingConfig(field)) {
+            return null;
+        }
         String handlerName = qmc.getCriteriaMappingConfig(field).getHandler();
         try {
             CriteriaHandler handler = 

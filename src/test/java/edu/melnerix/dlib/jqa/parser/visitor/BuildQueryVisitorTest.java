@@ -1,12 +1,16 @@
 package edu.melnerix.dlib.jqa.parser.visitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import edu.melnerix.dlib.jqa.parser.ASTTerm;
 import edu.melnerix.dlib.jqa.parser.Parser;
+import edu.melnerix.dlib.jqa.parser.ParserConstants;
 import edu.melnerix.dlib.jqa.parser.conf.Configurator;
 import edu.melnerix.dlib.jqa.parser.conf.JQAConfig;
 import edu.melnerix.dlib.jqa.parser.handler.CriteriaAdapter;
+import edu.melnerix.dlib.jqa.parser.handler.DefaultHandler;
+import edu.melnerix.dlib.jqa.parser.handler.HandlerException;
 
 import java.io.StringReader;
 
@@ -86,6 +90,16 @@ public class BuildQueryVisitorTest {
 
     @Test
     public void failingTermsAreLeftOut() throws Exception {
-        assertEquals("SELECT id FROM docs WHERE body LIKE 'java'", build(TEST, "[1990] bad:x java"));
+        assertEquals("SELECT id FROM docs WHERE body LIKE 'java'",
+            build(TEST, "[1990] bad:x foo:x [1-2] empty:x java"));
+        ASTTerm term = new ASTTerm(0);
+        term.setField("foo");
+        term.setTerm("x");
+        term.setType(ParserConstants.TERM);
+        try {
+            new DefaultHandler().buildCriteria(term, "docs");
+            fail();
+        } catch (HandlerException expected) {
+        }
     }
 }
