@@ -57,39 +57,34 @@ public class TextUtil {
             return input;
 
 		char[] charSource = input.toCharArray();
-		// room for the longest replacement of each char
-		int longest = 1;
-		for (Iterator it = map.values().iterator(); it.hasNext(); )
-			longest = Math.max(longest, ((String)it.next()).length());
-		char[] charDest = new char[charSource.length*longest];
-		int j=0;
+		StringBuffer charDest = new StringBuffer();
 		for (int i = 0; i < charSource.length; i++) {
 			if (charSource[i] == '\\' && i + 1 < charSource.length) {
                 Character ch = new Character(charSource[i+1]);
 				Object obj = map.get(ch);
                 if (obj == null) {
 					i++;
-					charDest[j++] = charSource[i];
+					charDest.append(charSource[i]);
                 } else {
 				    char[] charEscape = ((String)obj).toCharArray();
 				    for (int k=0; k<charEscape.length; k++) 
-				    	charDest[j++] = charEscape[k];
+				    	charDest.append(charEscape[k]);
 					i++;
                 }
             } else {
                 Character ch = new Character(charSource[i]);
 				Object obj = map.get(ch);
                 if (obj == null) {
-					charDest[j++] = charSource[i];
+					charDest.append(charSource[i]);
                 } else { 
 				    char[] charEscape = ((String)obj).toCharArray();
 				    for (int k=0; k<charEscape.length; k++) 
-				    	charDest[j++] = charEscape[k];
+				    	charDest.append(charEscape[k]);
                 }
             }
         }
         
-        return new String(charDest, 0, j);
+        return charDest.toString();
     }
     
     public static synchronized String replaceEscapeWord(String input, Map map) {
