@@ -1,6 +1,7 @@
 package edu.melnerix.dlib.jqa.parser.handler;
 
 import edu.melnerix.dlib.jqa.parser.ASTTerm;
+import edu.melnerix.dlib.jqa.parser.ParserConstants;
 import edu.melnerix.dlib.jqa.parser.conf.Criteria;
 import edu.melnerix.dlib.jqa.parser.conf.CriteriaMappingConfig;
 import edu.melnerix.dlib.jqa.parser.conf.JQAConfig;
@@ -43,15 +44,15 @@ public class DefaultHandler extends CriteriaAdapter {
   String statement = null;
   switch (type) {
    // text term types
-   case 12 :
-   case 13 :
-   case 14 :
-   case 17 :
+   case ParserConstants.TERM :
+   case ParserConstants.PREFIX_TERM :
+   case ParserConstants.WILD_TERM :
+   case ParserConstants.QUOTED :
     statement = buildTextCriteria(term);
     break;
-   // range term types (15 inclusive, 16 exclusive)
-   case 15 :
-   case 16 :
+   // range term types
+   case ParserConstants.INCL_RANGE :
+   case ParserConstants.EXCL_RANGE :
     statement = buildRangeCriteria(term);
     break;
    default :
@@ -80,7 +81,7 @@ public class DefaultHandler extends CriteriaAdapter {
    max = TextUtil.replaceEscapeChar(max, charMap);
    max = TextUtil.replaceEscapeWord(max, wordMap);
    // get the correct criteria to use for inclusive or exclusive ranges
-   if (term.getType() == 15) {
+   if (term.getType() == ParserConstants.INCL_RANGE) {
     rc = (RangeCriteria)cmc.getCriteriaConfig(JQAConstants.INCL_RANGE_CRITERIA);
    } else {
     rc = (RangeCriteria)cmc.getCriteriaConfig(JQAConstants.EXCL_RANGE_CRITERIA);
@@ -115,8 +116,8 @@ public class DefaultHandler extends CriteriaAdapter {
 
   // grab the query mapping config
   QueryMappingConfig qmc = JQAConfig.instance().getQueryMappingConfig(queryType);
-  // perform wildcard translation to backend for term types 13 and 14
-  if (14 == term.getType() || 13 == term.getType()) {
+  // perform wildcard translation to backend for wildcard and prefix terms
+  if (ParserConstants.WILD_TERM == term.getType() || ParserConstants.PREFIX_TERM == term.getType()) {
    String single = qmc.getSingleWildcard();
    String multi = qmc.getMultiWildcard();
    text = TextUtil.replaceWildcard(text, single, multi);

@@ -3,6 +3,7 @@ package edu.melnerix.dlib.jqa.parser.visitor;
 import edu.melnerix.dlib.jqa.parser.ASTOperator;
 import edu.melnerix.dlib.jqa.parser.ASTQuery;
 import edu.melnerix.dlib.jqa.parser.ASTTerm;
+import edu.melnerix.dlib.jqa.parser.ParserConstants;
 import edu.melnerix.dlib.jqa.parser.conf.ConfigurationException;
 import edu.melnerix.dlib.jqa.parser.conf.DatabaseConfig;
 import edu.melnerix.dlib.jqa.parser.conf.JQAConfig;
@@ -28,19 +29,19 @@ public class BuildQueryVisitor extends RecursiveVisitor {
         String dbType = JQAConfig.instance().getQueryMappingConfig(
                 queryType).getDbConfig();
         DatabaseConfig dbConf = JQAConfig.instance().getDatabaseConfig(dbType);
-        // operator token kinds: 0 maps to the default operator, 6 to "and", 7 to "or", 8 to "not"
+        // kind 0 (clauses side by side) maps to the default operator
         switch (node.getOperator()) {
             case 0 : 
                 data = dbConf.getOperator(JQAConfig.instance().getQueryMappingConfig(
                         queryType).getDefaultOperator());
                 break;
-            case 6 :
+            case ParserConstants.AND :
                 data = dbConf.getOperator("and");
                 break;
-            case 7 :
+            case ParserConstants.OR :
                 data = dbConf.getOperator("or");
                 break;
-            case 8 :
+            case ParserConstants.NOT :
                 data = dbConf.getOperator("not");
                 break;
             default : ;

@@ -2,6 +2,7 @@ package edu.melnerix.dlib.jqa.parser.visitor;
 
 import edu.melnerix.dlib.jqa.parser.ASTOperator;
 import edu.melnerix.dlib.jqa.parser.ASTTerm;
+import edu.melnerix.dlib.jqa.parser.ParserConstants;
 import edu.melnerix.dlib.jqa.util.TextUtil;
 
 public class QueryDumpVisitor extends RecursiveVisitor {
@@ -22,13 +23,12 @@ public class QueryDumpVisitor extends RecursiveVisitor {
      * @see edu.melnerix.dlib.jqa.parser.visitor.RecursiveVisitor#visit(edu.melnerix.dlib.jqa.parser.ASTOperator, java.lang.Object)
      */
     public Object visit(ASTOperator node, Object data) {
-        // operator token kinds: 6 is "and", 7 is "or", 8 is "not"
         switch (node.getOperator()) {
-            case 6 : 
+            case ParserConstants.AND : 
                 return "and";
-            case 7 :
+            case ParserConstants.OR :
                 return "or";
-            case 8 :
+            case ParserConstants.NOT :
                 return "not";
         }
         return "";

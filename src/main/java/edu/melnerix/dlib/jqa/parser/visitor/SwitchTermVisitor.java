@@ -1,6 +1,7 @@
 package edu.melnerix.dlib.jqa.parser.visitor;
 
 import edu.melnerix.dlib.jqa.parser.ASTTerm;
+import edu.melnerix.dlib.jqa.parser.ParserConstants;
 import edu.melnerix.dlib.jqa.util.TextUtil;
 
 public class SwitchTermVisitor extends QueryDumpVisitor {
@@ -19,7 +20,7 @@ public class SwitchTermVisitor extends QueryDumpVisitor {
         String term = node.getTerm();
         
         // quoted term: strip the surrounding quotes before comparing
-        if (node.getType() == 17) {
+        if (node.getType() == ParserConstants.QUOTED) {
             term = term.substring(1, term.length() - 1).trim();
         }
         
