@@ -21,7 +21,7 @@ class ASTClause extends SimpleNode {
     
     if (children != null) {
       for (int i = 0; i < children.length; ++i) {
-      node = (Node)children[i];  
+      node = children[i];  
        if(node instanceof ASTQuery){
            ((ASTQuery) node).setSubquery(true);   
            data =  "(" + node.jjtAccept(visitor, data) + ")";

@@ -35,7 +35,7 @@ class ASTQuery extends SimpleNode {
   boolean blank = false;
     if (children != null) {
       for (int i = 0; i < children.length; ++i) {
-      node = (Node)children[i];
+      node = children[i];
       
       if(node instanceof ASTOperator){
           if (blank) {

@@ -168,12 +168,11 @@ public class XMLUtil {
     public static  String  getTextValue(Element element)
             {
         String text = null;
-        element.getTagName();
-        NodeList children = (element).getChildNodes();
+        NodeList children = element.getChildNodes();
         int length = children.getLength();
         if (length == 1 && isTextNode(children.item(0))) {
                 text = children.item(0).getNodeValue();
         }
-        return (String) text;
+        return text;
     }
 }

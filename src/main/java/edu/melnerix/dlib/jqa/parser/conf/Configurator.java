@@ -507,7 +507,6 @@ class Configurator {
     String tagName = null;
     
     QueryMappingConfig qmc = null;
-    String parserType = null;
     String dbConfig = null;
     String operator = null;
 
@@ -521,8 +520,6 @@ class Configurator {
             tagName = currentElement.getTagName();
             
             if("queryMapping".equals(tagName)){
-                qmc = null;
-                parserType = currentElement.getAttribute("parserType");
                 dbConfig = currentElement.getAttribute("databaseType");
                 operator = currentElement.getAttribute("defaultOperator");
                 
@@ -577,7 +574,6 @@ class Configurator {
             if("query".equals(tagName)){
                 qmc.setQuery(XMLUtil.getTextValue(currentElement));
             }else if("criteriaMapping".equals(tagName)){
-                cmc = null;
                 cmc = parseCriteriaMapping(currentElement);
                 if ("".equals(cmc.getHandler())) {
                     cmc.setHandler(defaultHandler);

@@ -126,12 +126,9 @@ public class DefaultHandler extends CriteriaAdapter {
   if (JQAConstants.NULL_CRITERIA.equalsIgnoreCase(term.getTerm())) {
     Criteria criteria = (Criteria)cmc.getCriteriaConfig(JQAConstants.NULL_CRITERIA);
     if (null != criteria) {
-      String crit = criteria.getText();
-      statement = crit;
-      return statement;
+      return criteria.getText();
     }
   }
-  qmc.getStopwordList();
   if (!TextUtil.isStopword(term.getTerm(), qmc.getStopwordList())) {
     // perform escaped character translation
    HashMap charMap = qmc.getEscapeCharMap();

@@ -51,10 +51,8 @@ public class BuildQueryVisitor extends RecursiveVisitor {
     
     public Object visit(ASTTerm node, Object data) {
         String criteria = null;
-        String query = null;
         QueryMappingConfig qmc = 
             JQAConfig.instance().getQueryMappingConfig(queryType);
-        query = qmc.getQuery();
         String field;
         if (null != node.getField()) {
             field = node.getField();
