@@ -5,6 +5,7 @@ import edu.melnerix.dlib.jqa.parser.ASTQuery;
 import edu.melnerix.dlib.jqa.parser.ASTTerm;
 import edu.melnerix.dlib.jqa.parser.ParserConstants;
 import edu.melnerix.dlib.jqa.parser.conf.ConfigurationException;
+import edu.melnerix.dlib.jqa.parser.conf.CriteriaMappingConfig;
 import edu.melnerix.dlib.jqa.parser.conf.DatabaseConfig;
 import edu.melnerix.dlib.jqa.parser.conf.JQAConfig;
 import edu.melnerix.dlib.jqa.parser.conf.QueryMappingConfig;
@@ -60,10 +61,11 @@ public class BuildQueryVisitor extends RecursiveVisitor {
             field = qmc.getDefaultField();
         }
         // a field without a criteria mapping is left out, like a failing term
-        if (null == qmc.getCriteriaMappingConfig(field)) {
+        CriteriaMappingConfig cmc = qmc.getCriteriaMappingConfig(field);
+        if (null == cmc) {
             return null;
         }
-        String handlerName = qmc.getCriteriaMappingConfig(field).getHandler();
+        String handlerName = cmc.getHandler();
         try {
             CriteriaHandler handler = 
                 CriteriaHandlerFactory.newCriteriaHandler(handlerName);
